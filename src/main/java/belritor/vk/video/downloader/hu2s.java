@@ -1,0 +1,8 @@
+package belritor.vk.video.downloader;
+
+/** Kept as main uses it (its process globals). */
+public class hu2s {
+    public static String _process_globals() {
+        return "";
+    }
+}
