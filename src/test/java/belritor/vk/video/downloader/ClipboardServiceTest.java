@@ -1,0 +1,40 @@
+package belritor.vk.video.downloader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Job 10: with auto-download on, a VK link copied anywhere brings main up with it */
+public class ClipboardServiceTest extends Host {
+    private void copy(String text) {
+        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", text));
+        idle(10);
+    }
+
+    @Test
+    public void aCopiedVkLinkBringsMainUpWithIt() throws Exception {
+        start();
+        Intent service = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(srv_clip.class, service).create().startCommand(0, 1);
+        controller.pause();
+        copy("look https://vk.com/video-5_6");
+        Intent up = shadowOf(app).getNextStartedActivity();
+        Robolectric.buildActivity(main.class, up).setup();
+        idle(100);
+        assertEquals("https://vk.com/video-5_6", main.mostCurrent._txturl.getText());
+
+        copy("https://vk.com/video-7_8 shared by belritor.vk.video.downloader");
+        assertNull(shadowOf(app).getNextStartedActivity());
+        srv_clip._enable = false;
+        copy("https://vk.com/video-7_8");
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+}
