@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.VideoView;
 
 import java.io.ByteArrayOutputStream;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -38,6 +41,8 @@ public class AlbumTest extends Host {
         new File(dir, "a.mp4").setLastModified(OLD);
         new File(dir, "b.mp4").setLastModified(NEW);
         new File(dir, "folder").mkdir();
+        Bitmap frame = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        ShadowMediaMetadataRetriever.addFrame(new File(dir, "b.mp4").getPath(), 1, frame);
         main m = start();
         tap(find(m.getWindow().getDecorView(), "Album").getParent());
         return m;
@@ -46,6 +51,10 @@ public class AlbumTest extends Host {
     /** The panel of the row that shows this file. */
     private static View row(main m, String name) {
         return (View) find(m._pnl_album.getObject(), name).getParent().getParent();
+    }
+
+    private static ImageView thumbnail(main m, String name) {
+        return (ImageView) ((ViewGroup) ((ViewGroup) row(m, name)).getChildAt(0)).getChildAt(0);
     }
 
     private static void pick(main m, String name, int item) {
@@ -62,6 +71,8 @@ public class AlbumTest extends Host {
         assertEquals(2, m._xclv._getsize());
         assertTrue(row(m, "b.mp4").getTop() < row(m, "a.mp4").getTop());
         assertTrue(find(row(m, "a.mp4"), DateTime.Time(OLD) + " - " + DateTime.Date(OLD)) != null);
+        assertTrue(thumbnail(m, "b.mp4").getDrawable() != null);
+        assertTrue(thumbnail(m, "a.mp4").getDrawable() == null);
         assertFalse(m._cmd_gotoconvert.getVisible());
     }
 

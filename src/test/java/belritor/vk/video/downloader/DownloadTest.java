@@ -15,6 +15,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 import vkstandin.VkServer;
@@ -55,6 +56,7 @@ public class DownloadTest extends Host {
         assertEquals(100, m._progressbar1.getProgress());
         assertEquals("Downloading 100%", m._lbl_statusdownload.getText());
         assertEquals("Successfull download video!", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved.getPath()));
         assertTrue(m._pnl_album.getVisible());
         assertEquals(1, m._xclv._getsize());
         assertTrue(find(m._pnl_album.getObject(), "12_34.mp4") != null);
