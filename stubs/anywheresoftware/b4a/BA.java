@@ -32,7 +32,6 @@ public class BA {
         public WeakReference<BA> activityBA;
         public Object sender;
         public Exception lastException;
-        public boolean activityPaused;
         /** The process BA lives as long as the process, so the starter is created once per process. */
         public boolean starterCreated;
         final HashMap<String, Method> subs = new HashMap<String, Method>();
@@ -161,7 +160,7 @@ public class BA {
     }
 
     public void setActivityPaused(boolean paused) {
-        sharedProcessBA.activityPaused = paused;
+        // events are not held back while the activity is paused
     }
 
     public void setLastException(Exception e) {

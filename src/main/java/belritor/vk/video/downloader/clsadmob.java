@@ -7,7 +7,6 @@ import anywheresoftware.b4a.admobwrapper.AdViewWrapper;
 public class clsadmob {
     private BA _ba;
     private AdViewWrapper.InterstitialAdWrapper _openad;
-    private long _backgroundtime;
 
     public String _initialize(BA ba) {
         _ba = ba;
@@ -28,7 +27,7 @@ public class clsadmob {
     }
 
     public String _background() {
-        _backgroundtime = System.currentTimeMillis();
+        // no open ad ever loads, so there is none to time out
         return "";
     }
 }

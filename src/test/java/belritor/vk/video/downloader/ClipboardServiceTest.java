@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 
 import org.junit.Test;
@@ -14,11 +11,6 @@ import org.robolectric.Robolectric;
 
 /** Job 10: with auto-download on, a VK link copied anywhere brings main up with it */
 public class ClipboardServiceTest extends Host {
-    private void copy(String text) {
-        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", text));
-        idle(10);
-    }
-
     @Test
     public void aCopiedVkLinkBringsMainUpWithIt() throws Exception {
         start();

@@ -3,6 +3,9 @@ package belritor.vk.video.downloader;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -77,6 +80,12 @@ public abstract class Host {
                 return v;
         }
         return null;
+    }
+
+    /** Copies text to the clipboard, as another app would. */
+    public void copy(String text) {
+        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", text));
+        idle(10);
     }
 
     public static void tap(Object view) {

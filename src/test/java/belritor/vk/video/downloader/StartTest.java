@@ -8,9 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
@@ -25,10 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 1, 2, 3, 11 and 12: start, resume with a link, paste, Back, the ads label. */
 public class StartTest extends Host {
     private static final String STORAGE = "android.permission.WRITE_EXTERNAL_STORAGE";
-
-    private void copy(String text) {
-        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", text));
-    }
 
     @Test
     public void startShowsTheScreenStartsTheServiceAndAsksForStorage() throws Exception {
