@@ -723,9 +723,12 @@ public class main extends AppCompatActivity implements B4AActivity {
 
     public static String _activity_permissionresult(String _permission, boolean _result) throws Exception {
         if (_permission.equals("android.permission.WRITE_EXTERNAL_STORAGE")) {
-            // A denial shows the explanation again. The folder is created only after a grant.
+            // Below SDK 29 the folder needs this permission, so a denial shows the explanation
+            // again. Newer versions always deny it. The folder is created only after a grant.
             if (!_result) {
-                _dialog_request_permission();
+                if (Phone.getSdkVersion() < 29) {
+                    _dialog_request_permission();
+                }
             } else {
                 Common.LogImpl("7524296", "Da duoc cap quyen va tao thu muc luon", 0);
                 File.MakeDir(File.getDirRootExternal(), _folderapp);
@@ -831,8 +834,9 @@ public class main extends AppCompatActivity implements B4AActivity {
             IntentWrapper _in = new PackageManagerWrapper().GetApplicationIntent(BA.ObjectToString(_maps.Get("tengoi")));
             if (_in.IsInitialized()) {
                 Common.StartActivity(processBA, _in.getObject());
+            } else {
+                Common.StartActivity(processBA, _in.getObject());
             }
-            Common.StartActivity(processBA, _in.getObject());
         } catch (Exception e) {
             processBA.setLastException(e);
             Common.ToastMessageShow(BA.ObjectToCharSequence("An error occurred, please try again"), false);
@@ -1585,6 +1589,9 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public String get(String regex, String str) {
+        if (str == null) {
+            return null;
+        }
         Matcher matcher = Pattern.compile(regex, Pattern.MULTILINE).matcher(str);
         // Returns group 1 of the first match, or null when nothing matches. The regex must contain
         // a capture group.
@@ -1594,9 +1601,12 @@ public class main extends AppCompatActivity implements B4AActivity {
     public java.util.List<String> danhsachvideovk(String data) {
         // The inner get takes the JSON array after "al_video.php'", and the outer get keeps
         // everything after its first "}," on that line. If the page does not contain the marker,
-        // the inner get returns null.
+        // the inner get returns null, and so do the outer get and this method.
         String sss = get("\\}, ?(.*)", get("al_video.php', ?(\\{.*])", data));
         BA.Log(sss);
+        if (sss == null) {
+            return null;
+        }
         try {
             java.util.List<String> resolutions = new ArrayList<String>();
             // Expects the player parameters at array element 4. A different page layout raises
@@ -2120,14 +2130,18 @@ public class main extends AppCompatActivity implements B4AActivity {
                                 .RunMethod("openOutputStream",
                                         new Object[]{_jo.RunMethod("getData", (Object[]) Common.Null)});
                         _out = (File.OutputStreamWrapper) AbsObjectWrapper.ConvertToWrapper(new File.OutputStreamWrapper(), _stream);
-                        File.Copy2(_source.getObject(), _out.getObject());
-                        _out.Close();
+                        try {
+                            File.Copy2(_source.getObject(), _out.getObject());
+                        } finally {
+                            _out.Close();
+                        }
                         // Resolves the Wait For in ResumableSub_SaveFileUpdate with true after the
                         // full copy. A cancelled picker resolves it with false at state 4.
                         Common.ReturnFromResumableSub(this, true);
                         return;
                     case 4:
                         state = -1;
+                        _source.Close();
                         Common.ReturnFromResumableSub(this, false);
                         return;
                     case 5:
@@ -2403,8 +2417,8 @@ public class main extends AppCompatActivity implements B4AActivity {
                         break;
                     case 3:
                         state = 4;
-                        // The outcome arrives later through activity_permissionresult. A denial
-                        // there shows this dialog again.
+                        // The outcome arrives later through activity_permissionresult. Below SDK
+                        // 29 a denial there shows this dialog again.
                         main._rp.CheckAndRequest(main.processBA, "android.permission.WRITE_EXTERNAL_STORAGE");
                         break;
                     case 4:
@@ -2489,6 +2503,9 @@ public class main extends AppCompatActivity implements B4AActivity {
                                 // Any failure while writing lands here. The toast blames the
                                 // network whatever the cause was.
                                 main.mostCurrent._tt.showErrorToast("Sorry , has error when download, may be your network! Please try download again to complete!");
+                                if (_o.IsInitialized()) {
+                                    _o.Close();
+                                }
                                 _job._release();
                                 continue;
                             case 6:

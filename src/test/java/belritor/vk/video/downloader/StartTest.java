@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.os.Build;
 import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 1, 2, 3, 11 and 12: start, resume with a link, paste, Back, the ads label. */
 public class StartTest extends Host {
@@ -44,6 +47,16 @@ public class StartTest extends Host {
         assertEquals(STORAGE, shadowOf(m).getLastRequestedPermission().requestedPermissions[0]);
         m.onRequestPermissionsResult(1, new String[] {STORAGE}, new int[] {-1});
         idle(10);
+        // SDK 35 always denies it, so the denial does not ask again; below SDK 29 it does
+        assertSame(explain, ShadowAlertDialog.getLatestAlertDialog());
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        try {
+            m.onRequestPermissionsResult(1, new String[] {STORAGE}, new int[] {-1});
+            idle(10);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
         assertNotSame(explain, ShadowAlertDialog.getLatestAlertDialog());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         shadowOf(app).grantPermissions(STORAGE);
