@@ -88,9 +88,12 @@ public class OkHttpClientWrapper {
                 public void run() {
                     boolean ok = true;
                     try {
-                        File.Copy2(response.body().byteStream(), out);
-                        if (closeOut)
-                            out.close();
+                        try {
+                            File.Copy2(response.body().byteStream(), out);
+                        } finally {
+                            if (closeOut)
+                                out.close();
+                        }
                     } catch (IOException e) {
                         ok = false;
                         ba.setLastException(e);
