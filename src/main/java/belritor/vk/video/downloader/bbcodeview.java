@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.Layout;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.AlignmentSpan;
@@ -83,7 +84,7 @@ public class bbcodeview {
             } else if (name.equals("materialicons")) {
                 sb.append((char) (int) Integer.decode(value));
                 sb.setSpan(new fontshift(Typeface.createFromAsset(BA.applicationContext.getAssets(), "materialicons.ttf"), 0),
-                        sb.length() - 1, sb.length(), 33);
+                        sb.length() - 1, sb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             } else if (name.equals("view")) {
                 sb = flush(sb, open);
                 View v = (View) _views.Get(value);
@@ -138,7 +139,7 @@ public class bbcodeview {
         else if (name.equals("vertical"))
             span = new fontshift(null, Common.DipToCurrent(Integer.parseInt(value)));
         if (span != null && sb.length() > start)
-            sb.setSpan(span, start, sb.length(), 33);
+            sb.setSpan(span, start, sb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
     }
 
     /** Sets a typeface (when given) and shifts the baseline by px. */

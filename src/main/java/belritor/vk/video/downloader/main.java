@@ -2,6 +2,7 @@ package belritor.vk.video.downloader;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.net.Uri;
@@ -98,7 +99,6 @@ import uk.co.gingerscrack.jSoup.jSoup;
  * static methods are the handlers for those events.
  */
 public class main extends AppCompatActivity implements B4AActivity {
-    private static final long MEGA_BYTE = 1048576L;
     public static main mostCurrent;
     static boolean afterFirstLayout;
     static boolean isFirst = true;
@@ -274,7 +274,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (main) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             try {
                 Activity.class.getMethod("invalidateOptionsMenu").invoke(this, (Object[]) null);
             } catch (Exception e) {
@@ -310,11 +310,10 @@ public class main extends AppCompatActivity implements B4AActivity {
             MenuItem mi = menu.add(bmi.title);
             if (bmi.drawable != null)
                 mi.setIcon(bmi.drawable);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 try {
                     if (bmi.addToBar) {
-                        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-                        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+                        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -392,7 +391,7 @@ public class main extends AppCompatActivity implements B4AActivity {
             // On API 18 and above, Back is handled in a posted runnable and the key is always
             // reported as consumed.
             if (keyCode == KeyCodes.KEYCODE_BACK &&
-                    Build.VERSION.SDK_INT >= 18) {
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 HandleKeyDelayed hkd = new HandleKeyDelayed();
                 hkd.kc = keyCode;
                 BA.handler.post(hkd);
@@ -546,9 +545,8 @@ public class main extends AppCompatActivity implements B4AActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         for (int i = 0; i < permissions.length; i++) {
-            // 0 is PackageManager.PERMISSION_GRANTED. One event is raised for each permission in
-            // the request.
-            Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+            // One event is raised for each permission in the request.
+            Object[] o = new Object[] {permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, o);
         }
     }
@@ -677,7 +675,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         Common.StartService(processBA, srv_clip.getObject());
         // On API 29 and above, files go to the app's internal directory and no public folder is
         // created.
-        if (Phone.getSdkVersion() >= 29) {
+        if (Phone.getSdkVersion() >= Build.VERSION_CODES.Q) {
             _fulllinkfolder_app = File.getDirInternal();
         } else {
             _fulllinkfolder_app = File.getDirRootExternal() + "/" + _folderapp;
@@ -687,7 +685,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         if (!_rp.Check("android.permission.WRITE_EXTERNAL_STORAGE")) {
             _dialog_request_permission();
         } else {
-            if (Phone.getSdkVersion() >= 29) {
+            if (Phone.getSdkVersion() >= Build.VERSION_CODES.Q) {
                 Common.LogImpl("7196694", "ko can tao thu muc", 0);
             } else {
                 File.MakeDir(File.getDirRootExternal(), _folderapp);
@@ -726,7 +724,7 @@ public class main extends AppCompatActivity implements B4AActivity {
             // Below SDK 29 the folder needs this permission, so a denial shows the explanation
             // again. Newer versions always deny it. The folder is created only after a grant.
             if (!_result) {
-                if (Phone.getSdkVersion() < 29) {
+                if (Phone.getSdkVersion() < Build.VERSION_CODES.Q) {
                     _dialog_request_permission();
                 }
             } else {
@@ -2111,8 +2109,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         return;
                     case 1:
                         state = 4;
-                        // -1 is Activity.RESULT_OK
-                        if (-1.0 == BA.ObjectToNumber(_args[0])) {
+                        if (Activity.RESULT_OK == BA.ObjectToNumber(_args[0])) {
                             state = 3;
                         }
                         break;

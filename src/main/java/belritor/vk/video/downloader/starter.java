@@ -1,5 +1,7 @@
 package belritor.vk.video.downloader;
 
+import android.os.Build;
+
 import anywheresoftware.b4a.objects.streams.File;
 import anywheresoftware.b4a.phone.Phone;
 
@@ -16,7 +18,7 @@ public class starter {
 
     public static String _service_create() {
         // the same folder as main._fulllinkfolder_app
-        _thumucluu = Phone.getSdkVersion() >= 29 ? File.getDirInternal()
+        _thumucluu = Phone.getSdkVersion() >= Build.VERSION_CODES.Q ? File.getDirInternal()
                 : File.getDirRootExternal() + "/" + main._folderapp;
         return "";
     }

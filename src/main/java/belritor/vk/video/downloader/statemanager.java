@@ -1,5 +1,7 @@
 package belritor.vk.video.downloader;
 
+import android.content.Context;
+
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.Properties;
@@ -17,7 +19,7 @@ public class statemanager {
 
     private static java.io.File file() {
         // beside File.DirInternal, not in it: that folder is the album from SDK 29
-        return new java.io.File(BA.applicationContext.getDir("settings", 0), "settings.properties");
+        return new java.io.File(BA.applicationContext.getDir("settings", Context.MODE_PRIVATE), "settings.properties");
     }
 
     private static Properties settings() throws Exception {

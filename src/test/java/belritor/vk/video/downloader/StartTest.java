@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
 import android.view.KeyEvent;
@@ -45,14 +46,14 @@ public class StartTest extends Host {
         explain.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(10);
         assertEquals(STORAGE, shadowOf(m).getLastRequestedPermission().requestedPermissions[0]);
-        m.onRequestPermissionsResult(1, new String[] {STORAGE}, new int[] {-1});
+        m.onRequestPermissionsResult(1, new String[] {STORAGE}, new int[] {PackageManager.PERMISSION_DENIED});
         idle(10);
         // SDK 35 always denies it, so the denial does not ask again; below SDK 29 it does
         assertSame(explain, ShadowAlertDialog.getLatestAlertDialog());
         int sdk = Build.VERSION.SDK_INT;
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
         try {
-            m.onRequestPermissionsResult(1, new String[] {STORAGE}, new int[] {-1});
+            m.onRequestPermissionsResult(1, new String[] {STORAGE}, new int[] {PackageManager.PERMISSION_DENIED});
             idle(10);
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
@@ -60,7 +61,7 @@ public class StartTest extends Host {
         assertNotSame(explain, ShadowAlertDialog.getLatestAlertDialog());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         shadowOf(app).grantPermissions(STORAGE);
-        m.onRequestPermissionsResult(1, new String[] {STORAGE}, new int[] {0});
+        m.onRequestPermissionsResult(1, new String[] {STORAGE}, new int[] {PackageManager.PERMISSION_GRANTED});
         idle(10);
         assertTrue(new File(Environment.getExternalStorageDirectory(), main._folderapp).isDirectory());
     }
