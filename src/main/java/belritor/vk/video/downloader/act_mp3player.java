@@ -7,10 +7,10 @@ import android.widget.VideoView;
 /** Plays a downloaded file full screen. */
 public class act_mp3player extends Activity {
     public static act_mp3player mostCurrent;
-    public static String _current_pdffilename = "";
+    public static String _current_filename = "";
 
     public static String _process_globals() {
-        _current_pdffilename = "";
+        _current_filename = "";
         return "";
     }
 
@@ -24,7 +24,7 @@ public class act_mp3player extends Activity {
         mostCurrent = this;
         VideoView video = new VideoView(this);
         setContentView(video);
-        video.setVideoPath(new java.io.File(starter._thumucluu, _current_pdffilename).getPath());
+        video.setVideoPath(new java.io.File(starter._thumucluu, _current_filename).getPath());
         video.start();
     }
 

@@ -142,7 +142,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     public ButtonWrapper _dl_btn_menu = null;
     public PanelWrapper _pnl_dl_item = null;
     public static int _rowheight;
-    public pressbacktoexit _d = null;
+    public pressbacktoexit _backtoexit = null;
     public ButtonWrapper _cmd_openapp = null;
     public LabelWrapper _lbl_titleapp = null;
     public LabelWrapper _dl_lbl_typemedia = null;
@@ -165,7 +165,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     public static Map _gifscache;
     public static String _folderapp = "";
     public static String _fulllinkfolder_app = "";
-    public static String _cuurentmode = "";
+    public static String _currentmode = "";
     public static String _current_url = "";
     public static RuntimePermissions _rp;
     public static String _huongdanchung = "";
@@ -584,7 +584,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static String _activity_create(boolean _firsttime) throws Exception {
-        mostCurrent._d._initialize(processBA, "Press Back again to exit");
+        mostCurrent._backtoexit._initialize(processBA, "Press Back again to exit");
         // The layout must be loaded before any view field below is used, because the fields are
         // bound by LoadLayout.
         mostCurrent._activity.LoadLayout("1", mostCurrent.activityBA);
@@ -694,7 +694,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         }
         // activity_resume also calls _subresume, so in "main" mode it runs only from the resume
         // event.
-        if (!_cuurentmode.equals("main")) {
+        if (!_currentmode.equals("main")) {
             _subresume();
         }
         return "";
@@ -704,7 +704,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         // Back is always consumed here. pressbacktoexit decides when to close, so the finish() in
         // HandleKeyDelayed is never reached for Back.
         if (_keycode == KeyCodes.KEYCODE_BACK) {
-            mostCurrent._d._taptoclose();
+            mostCurrent._backtoexit._taptoclose();
             return true;
         }
         return false;
@@ -864,10 +864,10 @@ public class main extends AppCompatActivity implements B4AActivity {
             List _lispaks = new List();
             _lispaks.Initialize();
             PackageManagerWrapper _pm = new PackageManagerWrapper();
-            List _bong = _pm.GetInstalledPackages();
-            for (int _i = 0; _i <= _bong.getSize() - 1; _i++) {
+            List _packages = _pm.GetInstalledPackages();
+            for (int _i = 0; _i <= _packages.getSize() - 1; _i++) {
                 // Installed package names are compared in lower case against the VK package.
-                if (BA.ObjectToString(_bong.Get(_i)).toLowerCase().equals("com.vkontakte.android")) {
+                if (BA.ObjectToString(_packages.Get(_i)).toLowerCase().equals("com.vkontakte.android")) {
                     _lispaks.Add(Common.createMap(new Object[]{"tenapp",
                             "VK-\u0412\u041a\u043e\u043d\u0442\u0430\u043a\u0442\u0435", "tengoi",
                             "com.vkontakte.android"}).getObject());
@@ -1033,12 +1033,12 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static BitmapDrawable _fontawesometobitmap(String _str1, float _fontsize, int _color) throws Exception {
-        PanelWrapper _ppppp = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
+        PanelWrapper _panel = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                 (ViewGroup) B4XViewWrapper.XUI.CreatePanel(processBA, "").getObject());
         // Icons are drawn into a fixed 32x32dip square, so the font size must fit inside it.
-        _ppppp.SetLayoutAnimated(0, 0, 0, Common.DipToCurrent(32), Common.DipToCurrent(32));
+        _panel.SetLayoutAnimated(0, 0, 0, Common.DipToCurrent(32), Common.DipToCurrent(32));
         B4XCanvas _b4xcanvas = new B4XCanvas();
-        _b4xcanvas.Initialize((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _ppppp.getObject()));
+        _b4xcanvas.Initialize((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _panel.getObject()));
         B4XViewWrapper.B4XFont _f = B4XViewWrapper.XUI.CreateFont(TypefaceWrapper.getFONTAWESOME(), _fontsize);
         B4XCanvas.B4XRect _r = _b4xcanvas.MeasureText(_str1, _f);
         double _centerx = _b4xcanvas.getTargetRect().getCenterX();
@@ -1058,11 +1058,11 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static CanvasWrapper.BitmapWrapper _fontawesometobitmap2(String _str1, float _fontsize, int _color) throws Exception {
-        PanelWrapper _ppppp = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
+        PanelWrapper _panel = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                 (ViewGroup) B4XViewWrapper.XUI.CreatePanel(processBA, "").getObject());
-        _ppppp.SetLayoutAnimated(0, 0, 0, Common.DipToCurrent(32), Common.DipToCurrent(32));
+        _panel.SetLayoutAnimated(0, 0, 0, Common.DipToCurrent(32), Common.DipToCurrent(32));
         B4XCanvas _b4xcanvas = new B4XCanvas();
-        _b4xcanvas.Initialize((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _ppppp.getObject()));
+        _b4xcanvas.Initialize((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _panel.getObject()));
         B4XViewWrapper.B4XFont _f = B4XViewWrapper.XUI.CreateFont(TypefaceWrapper.getFONTAWESOME(), _fontsize);
         B4XCanvas.B4XRect _r = _b4xcanvas.MeasureText(_str1, _f);
         double _centerx = _b4xcanvas.getTargetRect().getCenterX();
@@ -1119,7 +1119,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         mostCurrent._dl_btn_menu = new ButtonWrapper();
         mostCurrent._pnl_dl_item = new PanelWrapper();
         _rowheight = 0;
-        mostCurrent._d = new pressbacktoexit();
+        mostCurrent._backtoexit = new pressbacktoexit();
         mostCurrent._cmd_openapp = new ButtonWrapper();
         mostCurrent._lbl_titleapp = new LabelWrapper();
         mostCurrent._dl_lbl_typemedia = new LabelWrapper();
@@ -1361,7 +1361,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         if (_itemid == 3) {
             // The player activity reads the file name from this static field, so it must be set
             // before StartActivity.
-            act_mp3player._current_pdffilename = _filename;
+            act_mp3player._current_filename = _filename;
             Common.StartActivity(processBA, act_mp3player.getObject());
             _show_full_ads();
         }
@@ -1400,7 +1400,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         _fulllinkfolder_app = "";
         // "main" makes _subresume read the clipboard. Any other mode makes activity_create call
         // _subresume directly.
-        _cuurentmode = "main";
+        _currentmode = "main";
         _current_url = "";
         _rp = new RuntimePermissions();
         _huongdanchung = "";
@@ -1431,19 +1431,19 @@ public class main extends AppCompatActivity implements B4AActivity {
      * becomes "999Bytes", 1500 becomes "1.5KB", 2,500,000 becomes "2.5MB", and 64,000,000,000
      * becomes "64GB". The symbol is put in front, so "/" gives "/64GB".
      */
-    public static String _returnformatted(long _byterecieved, String _symbol) throws Exception {
-        String _size = BA.NumberToString(_byterecieved);
+    public static String _returnformatted(long _bytesreceived, String _symbol) throws Exception {
+        String _size = BA.NumberToString(_bytesreceived);
         if (_size.length() < 4) {
-            return _symbol + Common.NumberFormat(_byterecieved, 0, 2) + "Bytes";
+            return _symbol + Common.NumberFormat(_bytesreceived, 0, 2) + "Bytes";
         }
         if (_size.length() > 3 && _size.length() < 7) {
-            return _symbol + Common.NumberFormat((double) _byterecieved / 1000.0, 0, 2) + "KB";
+            return _symbol + Common.NumberFormat((double) _bytesreceived / 1000.0, 0, 2) + "KB";
         }
         if (_size.length() > 6 && _size.length() < 10) {
-            return _symbol + Common.NumberFormat((double) _byterecieved / 1E06, 0, 2) + "MB";
+            return _symbol + Common.NumberFormat((double) _bytesreceived / 1E06, 0, 2) + "MB";
         }
         if (_size.length() > 9) {
-            return _symbol + Common.NumberFormat((double) _byterecieved / 1E09, 0, 2) + "GB";
+            return _symbol + Common.NumberFormat((double) _bytesreceived / 1E09, 0, 2) + "GB";
         }
         return "";
     }
@@ -1534,7 +1534,7 @@ public class main extends AppCompatActivity implements B4AActivity {
 
     public static String _xclv_itemclick(int _index, Object _value) throws Exception {
         // The item value is the file name passed to _xclv._add.
-        act_mp3player._current_pdffilename = BA.ObjectToString(_value);
+        act_mp3player._current_filename = BA.ObjectToString(_value);
         Common.StartActivity(processBA, act_mp3player.getObject());
         _show_full_ads();
         return "";
@@ -1600,16 +1600,16 @@ public class main extends AppCompatActivity implements B4AActivity {
         // The inner get takes the JSON array after "al_video.php'", and the outer get keeps
         // everything after its first "}," on that line. If the page does not contain the marker,
         // the inner get returns null, and so do the outer get and this method.
-        String sss = get("\\}, ?(.*)", get("al_video.php', ?(\\{.*])", data));
-        BA.Log(sss);
-        if (sss == null) {
+        String json = get("\\}, ?(.*)", get("al_video.php', ?(\\{.*])", data));
+        BA.Log(json);
+        if (json == null) {
             return null;
         }
         try {
             java.util.List<String> resolutions = new ArrayList<String>();
             // Expects the player parameters at array element 4. A different page layout raises
             // JSONException, which ends in a null result.
-            JSONObject hd_info = new JSONArray(sss).getJSONObject(4).getJSONObject("player").getJSONArray("params")
+            JSONObject hd_info = new JSONArray(json).getJSONObject(4).getJSONObject("player").getJSONArray("params")
                     .getJSONObject(0);
             BA.Log(hd_info.toString());
             // Entries are "url|240p" and so on, added from low to high resolution. Only the
@@ -1810,7 +1810,7 @@ public class main extends AppCompatActivity implements B4AActivity {
 
     /**
      * Runs on every resume. It fills the url box from the clipboard or from _current_url depending
-     * on _cuurentmode, then syncs the clipboard service flag. Errors are recorded through
+     * on _currentmode, then syncs the clipboard service flag. Errors are recorded through
      * catchState 34 and never reach the caller.
      */
     public static class ResumableSub_subresume extends BA.ResumableSub {
@@ -1849,7 +1849,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                                 state = 11;
                                 // In "main" mode the clipboard is read on every resume and offered
                                 // in the url box.
-                                if (main._cuurentmode.equals("main")) {
+                                if (main._currentmode.equals("main")) {
                                     state = 6;
                                 }
                                 continue;
@@ -1885,7 +1885,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                                 state = 32;
                                 // "clipboard" mode uses _current_url as already stored. The two
                                 // modes exclude each other, so only one branch runs.
-                                if (main._cuurentmode.equals("clipboard")) {
+                                if (main._currentmode.equals("clipboard")) {
                                     state = 13;
                                 }
                                 continue;
@@ -2599,7 +2599,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         jSoup _he = null;
         String _linkmaxsize = "";
         List _dsvideo = null;
-        List _longcur = null;
+        List _qualities = null;
         int _i = 0;
         String _chuoichon = "";
         int _index = 0;
@@ -2793,8 +2793,8 @@ public class main extends AppCompatActivity implements B4AActivity {
                                 main.mostCurrent._pnl_shaddow.setVisible(false);
                                 main.mostCurrent._pnl_currentdown.setVisible(true);
                                 main.mostCurrent._lbl_statusdownload.setText(BA.ObjectToCharSequence("Select quality..."));
-                                _longcur = new List();
-                                _longcur.Initialize();
+                                _qualities = new List();
+                                _qualities.Initialize();
                                 continue;
                             case 34:
                                 state = 37;
@@ -2807,15 +2807,15 @@ public class main extends AppCompatActivity implements B4AActivity {
                                 state = 60;
                                 _chuoichon = "";
                                 // Field 1 of "url|720p" is the quality label, so the list shows
-                                // "720P". _longcur is filled in the same order as _dsvideo, so the
+                                // "720P". _qualities is filled in the same order as _dsvideo, so the
                                 // chosen list index addresses _dsvideo directly.
                                 _chuoichon = Regex.Split("\\|", BA.ObjectToString(_dsvideo.Get(_i)))[1];
                                 _chuoichon = _chuoichon.toUpperCase();
-                                _longcur.Add(_chuoichon);
+                                _qualities.Add(_chuoichon);
                                 continue;
                             case 37:
                                 state = 38;
-                                Common.InputListAsync(_longcur,
+                                Common.InputListAsync(_qualities,
                                         BA.ObjectToCharSequence("Select quality to download:"), -1, main.processBA, true);
                                 Common.WaitFor("inputlist_result", main.processBA, this, null);
                                 state = 61;

@@ -66,7 +66,7 @@ public class srv_clip extends Service {
         // not a link copied from this app (same rule as main's _subresume)
         if (isvk(url) && !text.contains(B4AApplication.getPackageName())) {
             main._current_url = url;
-            main._cuurentmode = "clipboard";
+            main._currentmode = "clipboard";
             Common.StartActivity(processBA, main.getObject());
         }
         return "";
