@@ -13,9 +13,6 @@ import android.os.StatFs;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -75,7 +72,6 @@ import de.donmanfred.BottomNavigationViewWrapper;
 
 import ir.aghajari.retrofitglide.Amir_Glide;
 
-import java.io.OutputStream;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.regex.Matcher;
@@ -596,7 +592,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         mostCurrent._animatedgifview1.Load(File.getDirAssets(), "gifads.gif", false);
         mostCurrent._txturl.setHint(starter._loc._localize("Paste Video Url here. Ex:https://vk.com/video123_456"));
         mostCurrent._textengine._initialize(mostCurrent.activityBA,
-                (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), mostCurrent._activity.getObject()));
+                AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), mostCurrent._activity.getObject()));
 
         ButtonWrapper _b = new ButtonWrapper();
         _b.Initialize(mostCurrent.activityBA, "btn");
@@ -743,7 +739,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static String _addmenuitem(RSPopupMenu _rs, int _itemid, int _ordinal, String _sentence, int _color) throws Exception {
-        JavaObject _menu = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _rs.getObject());
+        JavaObject _menu = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _rs.getObject());
         _menu.RunMethodJO("getMenu", (Object[]) Common.Null)
                 .RunMethod("add", new Object[]{0, _itemid, _ordinal, _createfastring(_sentence, _color).getObject()});
         return "";
@@ -800,8 +796,8 @@ public class main extends AppCompatActivity implements B4AActivity {
             if (_text.length() > 0) {
                 // Only the last url detected in the clipboard text is kept. A clipboard without
                 // urls puts "" into the box.
-                java.util.List _detected = (java.util.List) mostCurrent._nativeme.RunMethod("url_detect", new Object[]{_text});
-                List _li = (List) AbsObjectWrapper.ConvertToWrapper(new List(), _detected);
+                List _li = AbsObjectWrapper.ConvertToWrapper(new List(),
+                        mostCurrent._nativeme.RunMethod("url_detect", new Object[]{_text}));
                 Common.LogImpl("71966088", BA.NumberToString(_li.getSize()), 0);
                 String _s = "";
                 for (int _i = 0; _i <= _li.getSize() - 1; _i++) {
@@ -880,7 +876,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                 _hopthoaicaiapp();
             }
             if (_lispaks.getSize() == 1) {
-                Map _maps = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _lispaks.Get(0));
+                Map _maps = AbsObjectWrapper.ConvertToWrapper(new Map(), _lispaks.Get(0));
                 _chayungdungtheoid(_maps);
             }
         } catch (Exception e) {
@@ -892,8 +888,8 @@ public class main extends AppCompatActivity implements B4AActivity {
 
     public static String _cmdmenu_click() throws Exception {
         mostCurrent._popupmenu.Initialize(mostCurrent.activityBA, "PopupMenu",
-                (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
-                        (View) mostCurrent._cmdmenu.getObject()));
+                AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
+                        mostCurrent._cmdmenu.getObject()));
         _addmenuitem(mostCurrent._popupmenu, 0, 0, BA.ObjectToString(Common.Chr(62108)) + "  " + starter._loc._localize("How to download videos"), Colors.Black);
         _addmenuitem(mostCurrent._popupmenu, 9, 9, BA.ObjectToString(Common.Chr(61553)) + "  " + starter._loc._localize("Report DCMA"), Colors.Blue);
         _addmenuitem(mostCurrent._popupmenu, 2, 3, BA.ObjectToString(Common.Chr(61920)) + "  " + starter._loc._localize("Share App"), Colors.Black);
@@ -944,7 +940,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         } catch (Exception e) {
             processBA.setLastException(e);
         }
-        return (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _p.getObject());
+        return AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), _p.getObject());
     }
 
     public static RichStringBuilder.RichString _createfastring(String _s, int _icolor) throws Exception {
@@ -980,7 +976,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         // Percentage as a double before truncation. For example, 5,242,880 of 10,485,760 bytes
         // gives 50. A total of 0 makes the quotient NaN or infinity, and the int cast then yields
         // 0 or Integer.MAX_VALUE.
-        mostCurrent._progressbar1.setProgress((int) ((double) _current / (double) _total * 100.0));
+        mostCurrent._progressbar1.setProgress((int) ((double) _current / _total * 100.0));
         mostCurrent._lbl_statusdownload.setText(BA.ObjectToCharSequence("Downloading "
                 + BA.NumberToString(mostCurrent._progressbar1.getProgress()) + "%"));
         return "";
@@ -1000,15 +996,14 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static String _dl_btn_menu_click() throws Exception {
-        Button _senderbutton = (Button) Common.Sender(mostCurrent.activityBA);
-        ButtonWrapper _menu = (ButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new ButtonWrapper(), _senderbutton);
+        ButtonWrapper _menu = AbsObjectWrapper.ConvertToWrapper(new ButtonWrapper(), Common.Sender(mostCurrent.activityBA));
         // The file name is parked on the list view's tag before the popup opens.
         // _popupmenu2_menuitemclick and _alertdialog_onclick read it back from there, because menu
         // events carry no row.
         mostCurrent._xclv._asview().setTag(_menu.getTag());
         mostCurrent._popupmenu2.Initialize(mostCurrent.activityBA, "PopupMenu2",
-                (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
-                        (View) _menu.getObject()));
+                AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
+                        _menu.getObject()));
         _addmenuitem(mostCurrent._popupmenu2, 3, 3, BA.ObjectToString(Common.Chr(61802)) + "  " + starter._loc._localize("Open"), Colors.Black);
         _addmenuitem(mostCurrent._popupmenu2, 4, 4, BA.ObjectToString(Common.Chr(61920)) + "  " + starter._loc._localize("Share"), Colors.Black);
         _addmenuitem(mostCurrent._popupmenu2, 5, 5, BA.ObjectToString(Common.Chr(61944)) + "  " + starter._loc._localize("Delete"), Colors.Red);
@@ -1033,12 +1028,12 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static BitmapDrawable _fontawesometobitmap(String _str1, float _fontsize, int _color) throws Exception {
-        PanelWrapper _panel = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
-                (ViewGroup) B4XViewWrapper.XUI.CreatePanel(processBA, "").getObject());
+        PanelWrapper _panel = AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
+                B4XViewWrapper.XUI.CreatePanel(processBA, "").getObject());
         // Icons are drawn into a fixed 32x32dip square, so the font size must fit inside it.
         _panel.SetLayoutAnimated(0, 0, 0, Common.DipToCurrent(32), Common.DipToCurrent(32));
         B4XCanvas _b4xcanvas = new B4XCanvas();
-        _b4xcanvas.Initialize((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _panel.getObject()));
+        _b4xcanvas.Initialize(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _panel.getObject()));
         B4XViewWrapper.B4XFont _f = B4XViewWrapper.XUI.CreateFont(TypefaceWrapper.getFONTAWESOME(), _fontsize);
         B4XCanvas.B4XRect _r = _b4xcanvas.MeasureText(_str1, _f);
         double _centerx = _b4xcanvas.getTargetRect().getCenterX();
@@ -1046,7 +1041,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         // square 32x32dip. For example, at density 1 the centre is 16, and a text rect of height
         // 20 with top -16 gives a baseline at 16 - 10 + 16 = 22.
         _b4xcanvas.DrawText(processBA, _str1, _b4xcanvas.getTargetRect().getCenterX(),
-                (int) (_centerx - (double) _r.getHeight() / 2.0 - (double) _r.getTop()), _f, _color,
+                (int) (_centerx - _r.getHeight() / 2.0 - _r.getTop()), _f, _color,
                 BA.getEnumFromString(Paint.Align.class, "CENTER"));
         B4XViewWrapper.B4XBitmapWrapper _bw = _b4xcanvas.CreateBitmap();
         BitmapDrawable _bmpddr = new BitmapDrawable();
@@ -1058,22 +1053,22 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static CanvasWrapper.BitmapWrapper _fontawesometobitmap2(String _str1, float _fontsize, int _color) throws Exception {
-        PanelWrapper _panel = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
-                (ViewGroup) B4XViewWrapper.XUI.CreatePanel(processBA, "").getObject());
+        PanelWrapper _panel = AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
+                B4XViewWrapper.XUI.CreatePanel(processBA, "").getObject());
         _panel.SetLayoutAnimated(0, 0, 0, Common.DipToCurrent(32), Common.DipToCurrent(32));
         B4XCanvas _b4xcanvas = new B4XCanvas();
-        _b4xcanvas.Initialize((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _panel.getObject()));
+        _b4xcanvas.Initialize(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _panel.getObject()));
         B4XViewWrapper.B4XFont _f = B4XViewWrapper.XUI.CreateFont(TypefaceWrapper.getFONTAWESOME(), _fontsize);
         B4XCanvas.B4XRect _r = _b4xcanvas.MeasureText(_str1, _f);
         double _centerx = _b4xcanvas.getTargetRect().getCenterX();
         _b4xcanvas.DrawText(processBA, _str1, _b4xcanvas.getTargetRect().getCenterX(),
-                (int) (_centerx - (double) _r.getHeight() / 2.0 - (double) _r.getTop()), _f, _color,
+                (int) (_centerx - _r.getHeight() / 2.0 - _r.getTop()), _f, _color,
                 BA.getEnumFromString(Paint.Align.class, "CENTER"));
         B4XViewWrapper.B4XBitmapWrapper _bw = _b4xcanvas.CreateBitmap();
         BitmapDrawable _bmpddr = new BitmapDrawable();
         _bmpddr.Initialize(_bw.getObject());
         _b4xcanvas.Release();
-        return (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
+        return AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
                 _bmpddr.getBitmap());
     }
 
@@ -1437,13 +1432,13 @@ public class main extends AppCompatActivity implements B4AActivity {
             return _symbol + Common.NumberFormat(_bytesreceived, 0, 2) + "Bytes";
         }
         if (_size.length() > 3 && _size.length() < 7) {
-            return _symbol + Common.NumberFormat((double) _bytesreceived / 1000.0, 0, 2) + "KB";
+            return _symbol + Common.NumberFormat(_bytesreceived / 1000.0, 0, 2) + "KB";
         }
         if (_size.length() > 6 && _size.length() < 10) {
-            return _symbol + Common.NumberFormat((double) _bytesreceived / 1E06, 0, 2) + "MB";
+            return _symbol + Common.NumberFormat(_bytesreceived / 1E06, 0, 2) + "MB";
         }
         if (_size.length() > 9) {
-            return _symbol + Common.NumberFormat((double) _bytesreceived / 1E09, 0, 2) + "GB";
+            return _symbol + Common.NumberFormat(_bytesreceived / 1E09, 0, 2) + "GB";
         }
         return "";
     }
@@ -1452,7 +1447,7 @@ public class main extends AppCompatActivity implements B4AActivity {
             throws Exception {
         ResumableSub_SaveAs rsub = new ResumableSub_SaveAs(null, _source, _mimetype, _title);
         rsub.resume(processBA, null);
-        return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
+        return AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
     }
 
     public static void _savefileupdate(String _current_folder_input, String _filename) throws Exception {
@@ -1475,13 +1470,13 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static String _seticondl() throws Exception {
-        mostCurrent._dl_lbl_typemedia.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(61501))));
+        mostCurrent._dl_lbl_typemedia.setText(BA.ObjectToCharSequence(Common.Chr(61501)));
         mostCurrent._dl_lbl_typemedia.setHeight(Common.DipToCurrent(20));
         return "";
     }
 
     public static String _setlines(LabelWrapper _label1, int _linesize) throws Exception {
-        JavaObject _jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _label1.getObject());
+        JavaObject _jo = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _label1.getObject());
         // TextView.setLines fixes the height to exactly that many lines, whatever the text length.
         _jo.RunMethod("setLines", new Object[]{_linesize});
         return "";
@@ -1493,8 +1488,8 @@ public class main extends AppCompatActivity implements B4AActivity {
         // switchObjectToInt returns 0 only when the lowercased name is "choose". That value is
         // passed on to intnt as "choose", and every other package name becomes "".
         String _app = BA.switchObjectToInt(_packagename.toLowerCase(), "choose") != 0 ? "" : "choose";
-        Intent _intent = (Intent) _jo.RunMethod("intnt", new Object[]{_messageshare, _app});
-        IntentWrapper _i = (IntentWrapper) AbsObjectWrapper.ConvertToWrapper(new IntentWrapper(), _intent);
+        IntentWrapper _i = AbsObjectWrapper.ConvertToWrapper(new IntentWrapper(),
+                _jo.RunMethod("intnt", new Object[]{_messageshare, _app}));
         Common.StartActivity(processBA, _i.getObject());
         return "";
     }
@@ -1520,7 +1515,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         // The proxy is created on the activity's processBA, found through reflection, and its
         // callback arrives as the "ion" event. ResumableSub_SaveAs waits for exactly that event,
         // "ion_event".
-        _ion = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(),
+        _ion = AbsObjectWrapper.ConvertToWrapper(new JavaObject(),
                 _jo.CreateEvent(processBA, "anywheresoftware.b4a.IOnActivityResult", "ion", Common.Null));
         // The proxy must exist before the activity starts, because the result is delivered to it
         // and not to onActivityResult handlers in this class.
@@ -2117,16 +2112,16 @@ public class main extends AppCompatActivity implements B4AActivity {
                         state = 4;
                         // _args[1] is the returned Intent. Its data uri is the document the user
                         // chose in the picker.
-                        _result = (IntentWrapper) AbsObjectWrapper.ConvertToWrapper(new IntentWrapper(), (Intent) _args[1]);
-                        _jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _result.getObject());
+                        _result = AbsObjectWrapper.ConvertToWrapper(new IntentWrapper(), _args[1]);
+                        _jo = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _result.getObject());
                         _ctxt = new JavaObject();
                         // The stream is opened through the ContentResolver on the picked uri, so
                         // writing needs no storage permission.
-                        OutputStream _stream = (OutputStream) _ctxt.InitializeContext(main.processBA)
-                                .RunMethodJO("getContentResolver", (Object[]) Common.Null)
-                                .RunMethod("openOutputStream",
-                                        new Object[]{_jo.RunMethod("getData", (Object[]) Common.Null)});
-                        _out = (File.OutputStreamWrapper) AbsObjectWrapper.ConvertToWrapper(new File.OutputStreamWrapper(), _stream);
+                        _out = AbsObjectWrapper.ConvertToWrapper(new File.OutputStreamWrapper(),
+                                _ctxt.InitializeContext(main.processBA)
+                                        .RunMethodJO("getContentResolver", (Object[]) Common.Null)
+                                        .RunMethod("openOutputStream",
+                                                new Object[]{_jo.RunMethod("getData", (Object[]) Common.Null)}));
                         try {
                             File.Copy2(_source.getObject(), _out.getObject());
                         } finally {
@@ -2328,7 +2323,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         continue;
                     case 6:
                         state = 7;
-                        main.mostCurrent._xclv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
+                        main.mostCurrent._xclv._add(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
                                 main._create_item_list_media(_fs.fm, DateTime.Time(_fs.ts) + " - " + DateTime.Date(_fs.ts),
                                         main.mostCurrent._xclv._asview().getWidth()).getObject()), _fs.fm);
                         continue;
@@ -2554,7 +2549,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         state = 1;
                         Common.Msgbox2Async(BA.ObjectToCharSequence("Do you want to send support inquiries. We will respond within 3 business days, and within 24 hours to any support or Product concerns stated to be urgent by Google"),
                                 BA.ObjectToCharSequence("Feeback"), "Yes", "Cancel", "",
-                                (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null),
+                                AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), Common.Null),
                                 main.processBA, false);
                         Common.WaitFor("msgbox_result", main.processBA, this, null);
                         state = 5;
@@ -2765,9 +2760,8 @@ public class main extends AppCompatActivity implements B4AActivity {
                                 continue;
                             case 27:
                                 state = 28;
-                                java.util.List _videos = (java.util.List) main.mostCurrent._nativeme.RunMethod("danhsachvideovk",
-                                        new Object[]{_httdoc._getstring()});
-                                _dsvideo = (List) AbsObjectWrapper.ConvertToWrapper(new List(), _videos);
+                                _dsvideo = AbsObjectWrapper.ConvertToWrapper(new List(),
+                                        main.mostCurrent._nativeme.RunMethod("danhsachvideovk", new Object[]{_httdoc._getstring()}));
                                 continue;
                             case 28:
                                 state = 49;
