@@ -826,11 +826,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     public static String _chayungdungtheoid(Map _maps) throws Exception {
         try {
             IntentWrapper _in = new PackageManagerWrapper().GetApplicationIntent(BA.ObjectToString(_maps.Get("tengoi")));
-            if (_in.IsInitialized()) {
-                Common.StartActivity(processBA, _in.getObject());
-            } else {
-                Common.StartActivity(processBA, _in.getObject());
-            }
+            Common.StartActivity(processBA, _in.getObject());
         } catch (Exception e) {
             processBA.setLastException(e);
             Common.ToastMessageShow(BA.ObjectToCharSequence("An error occurred, please try again"), false);
@@ -1121,13 +1117,11 @@ public class main extends AppCompatActivity implements B4AActivity {
         mostCurrent._pnl_currentdown = new PanelWrapper();
         mostCurrent._progressbar1 = new ProgressBarWrapper();
         mostCurrent._lbl_statusdownload = new LabelWrapper();
-        mostCurrent._nativeme = new JavaObject();
         mostCurrent._ads = new clsadmob();
         mostCurrent._fm = new clsfile();
         mostCurrent._fileinfo2022 = new filenamegetter2022();
         mostCurrent._filepicknew = new pickfile2022();
         mostCurrent._banneradfixedsize = new AdViewWrapper();
-        mostCurrent._iad = new AdViewWrapper.InterstitialAdWrapper();
         mostCurrent._cmd_gotoconvert = new ButtonWrapper();
         mostCurrent._pnl_header = new PanelWrapper();
         return "";
@@ -1811,8 +1805,6 @@ public class main extends AppCompatActivity implements B4AActivity {
     public static class ResumableSub_subresume extends BA.ResumableSub {
         main parent;
         String _urlhientai = "";
-        BClipboard _cb = null;
-        Phone _ph = null;
 
         public ResumableSub_subresume(main parent) {
             this.parent = parent;
@@ -1851,8 +1843,6 @@ public class main extends AppCompatActivity implements B4AActivity {
                             case 6:
                                 state = 7;
                                 Common.ProgressDialogHide();
-                                _urlhientai = "";
-                                _cb = new BClipboard();
                                 _urlhientai = sharelib._traveurlloai2(main.mostCurrent.activityBA,
                                         sharelib._traveurltustringchuoi(main.mostCurrent.activityBA,
                                                 BClipboard.getText(main.mostCurrent.activityBA)));
@@ -1972,7 +1962,6 @@ public class main extends AppCompatActivity implements B4AActivity {
                             case 37:
                                 state = 17;
                                 main.mostCurrent._txturl.setText(BA.ObjectToCharSequence(main._current_url));
-                                _ph = new Phone();
                                 Phone.HideKeyboard(main.mostCurrent._activity);
                                 main.mostCurrent._pnl_shaddow.setVisible(true);
                                 continue;
@@ -2365,7 +2354,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         continue;
                     case 16:
                         state = 15;
-                        _i = _i + 0 + step3;
+                        _i = _i + step3;
                         continue;
                     default:
                         continue;
@@ -2458,11 +2447,9 @@ public class main extends AppCompatActivity implements B4AActivity {
                                 main.mostCurrent._pnl_shaddow.setVisible(true);
                                 main.mostCurrent._bbcodeview1._mbase.setVisible(true);
                                 main.mostCurrent._pnl_currentdown.setVisible(false);
-                                _mapdoc = "";
                                 _mapdoc = BA.ObjectToString(main.mostCurrent._pnl_currentdown.getTag());
                                 Common.LogImpl("72686988", "Job completed: " + BA.ObjectToString(_job._success), 0);
                                 _o = new File.OutputStreamWrapper();
-                                _tenfiless = "";
                                 // The saved name is the id part of the tag plus ".mp4".
                                 // "12_34|..." becomes "12_34.mp4". When no id was matched, the tag
                                 // starts with "|", the first field is empty, and the name is just
@@ -2533,7 +2520,6 @@ public class main extends AppCompatActivity implements B4AActivity {
     public static class ResumableSub_btn3_Click extends BA.ResumableSub {
         main parent;
         int _result = 0;
-        Phone.PhoneIntents _ph = null;
 
         public ResumableSub_btn3_Click(main parent) {
             this.parent = parent;
@@ -2563,7 +2549,6 @@ public class main extends AppCompatActivity implements B4AActivity {
                         break;
                     case 3:
                         state = 4;
-                        _ph = new Phone.PhoneIntents();
                         Common.StartActivity(main.processBA, Phone.PhoneIntents.OpenBrowser("https://developer.example/"));
                         break;
                     case 4:
@@ -2591,7 +2576,6 @@ public class main extends AppCompatActivity implements B4AActivity {
         String _idvideook = "";
         String _data = "";
         Regex.MatcherWrapper _matcher1 = null;
-        jSoup _he = null;
         String _linkmaxsize = "";
         List _dsvideo = null;
         List _qualities = null;
@@ -2651,9 +2635,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                                 _httdoc = new httpjob();
                                 _httdoc._initialize(main.processBA, "", main.getObject());
                                 _idvideook = "";
-                                _data = "";
                                 _data = main.mostCurrent._txturl.getText();
-                                _matcher1 = new Regex.MatcherWrapper();
                                 // This matches digit groups joined by an underscore, such as
                                 // "12_34" in ".../video-12_34". The leading minus is not part of
                                 // the match.
@@ -2702,8 +2684,6 @@ public class main extends AppCompatActivity implements B4AActivity {
                             case 16:
                                 state = 17;
                                 catchState = 24;
-                                _he = new jSoup();
-                                _linkmaxsize = "";
                                 // Takes the first element whose type attribute is "video/mp4" and
                                 // then its source src. If there is no such element, Get(0) throws,
                                 // and catchState 24 turns that into the "check your url" error.
@@ -2799,7 +2779,6 @@ public class main extends AppCompatActivity implements B4AActivity {
                                 continue;
                             case 36:
                                 state = 60;
-                                _chuoichon = "";
                                 // Field 1 of "url|720p" is the quality label, so the list shows
                                 // "720P". _qualities is filled in the same order as _dsvideo, so the
                                 // chosen list index addresses _dsvideo directly.
@@ -2827,7 +2806,6 @@ public class main extends AppCompatActivity implements B4AActivity {
                                 continue;
                             case 40:
                                 state = 43;
-                                _map1 = "";
                                 _map1 = BA.ObjectToString(_dsvideo.Get(_index));
                                 main.mostCurrent._lbl_statusdownload.setText(BA.ObjectToCharSequence("Start downloading..."));
                                 // _map1 is an entry from danhsachvideovk in the form "url|240p",
@@ -2903,7 +2881,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                                 continue;
                             case 60:
                                 state = 59;
-                                _i = _i + 0 + step53;
+                                _i = _i + step53;
                                 continue;
                             case 61:
                                 state = 38;
