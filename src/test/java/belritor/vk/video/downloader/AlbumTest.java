@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import anywheresoftware.b4a.keywords.DateTime;
 
-/** Jobs 5, 6 and 7: the album of downloaded files, playing a file, and a row's menu. */
+/** The album of downloaded files, playing a file, and a row's menu. */
 public class AlbumTest extends Host {
     private static final long OLD = 1000000000000L, NEW = 1700000000000L;
 

@@ -9,7 +9,7 @@ import android.content.Intent;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 10: with auto-download on, a VK link copied anywhere brings main up with it */
+/** With auto-download on, a VK link copied anywhere brings main up with it. */
 public class ClipboardServiceTest extends Host {
     @Test
     public void aCopiedVkLinkBringsMainUpWithIt() throws Exception {

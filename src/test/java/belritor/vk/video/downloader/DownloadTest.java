@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import vkstandin.VkServer;
 
-/** Job 4: a VK link downloaded through the VK stand-in, which the JVM's proxy settings point at. */
+/** A VK link downloaded through the VK stand-in, which the JVM's proxy settings point at. */
 public class DownloadTest extends Host {
     private static final String CHECK_URL = "Please check your VK-\u0412\u041a\u043e\u043d\u0442\u0430\u043a\u0442\u0435 url ???";
     @Rule

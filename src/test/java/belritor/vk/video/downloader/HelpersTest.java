@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import anywheresoftware.b4a.objects.collections.List;
 
-/** Job 13: main's public helpers as called, and the link rules that sharelib applies for them. */
+/** main's public helpers as called, and the link rules that sharelib applies for them. */
 public class HelpersTest extends Host {
     private static final String PLAYER = "<script>ajax.post('al_video.php', {\"act\": \"show\"}, [0, 1, 2, 3, "
             + "{\"player\": {\"params\": [{\"url240\": \"http://v/240.mp4\", \"url720\": \"http://v/720.mp4\"}]}}]);</script>";

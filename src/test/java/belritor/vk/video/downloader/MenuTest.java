@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8 and 9: the top menu and the guide's buttons. */
+/** The top menu and the guide's buttons. */
 public class MenuTest extends Host {
     private main m;
 

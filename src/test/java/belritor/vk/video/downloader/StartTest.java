@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 1, 2, 3, 11 and 12: start, resume with a link, paste, Back, the ads label. */
+/** Start, resume with a link, paste, Back, the ads label. */
 public class StartTest extends Host {
     private static final String STORAGE = "android.permission.WRITE_EXTERNAL_STORAGE";
 
