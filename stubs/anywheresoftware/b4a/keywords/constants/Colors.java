@@ -1,16 +1,18 @@
 // Stand-in for the B4A runtime's Colors constants.
 package anywheresoftware.b4a.keywords.constants;
 
+import android.graphics.Color;
+
 public class Colors {
-    public static final int Black = 0xFF000000;
-    public static final int White = 0xFFFFFFFF;
-    public static final int Red = 0xFFFF0000;
-    public static final int Green = 0xFF00FF00;
-    public static final int Blue = 0xFF0000FF;
-    public static final int Gray = 0xFF888888;
-    public static final int Magenta = 0xFFFF00FF;
+    public static final int Black = Color.BLACK;
+    public static final int White = Color.WHITE;
+    public static final int Red = Color.RED;
+    public static final int Green = Color.GREEN;
+    public static final int Blue = Color.BLUE;
+    public static final int Gray = Color.GRAY;
+    public static final int Magenta = Color.MAGENTA;
 
     public static int RGB(int r, int g, int b) {
-        return 0xFF000000 | r << 16 | g << 8 | b;
+        return Color.rgb(r, g, b);
     }
 }
